@@ -1,0 +1,8 @@
+package com.evnenia.playerlabels.rank;
+
+public enum InfoChangeType {
+    PREFIX,
+    SUFFIX,
+    COLOR,
+    ALL
+}

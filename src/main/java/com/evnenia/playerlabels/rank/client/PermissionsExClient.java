@@ -83,7 +83,7 @@ public class PermissionsExClient implements ClientManager, Listener {
     @Override
     public void setColor(Player player, ChatColor color) {
         updatingOptions.add(player);
-        permissionsEx.getPermissionsManager().getUser(player).setOption("color", color.toString());
+        permissionsEx.getPermissionsManager().getUser(player).setOption("color", color.name());
     }
 
     // Handles changes in PermissionsEx

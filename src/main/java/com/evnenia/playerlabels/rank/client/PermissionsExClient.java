@@ -54,8 +54,7 @@ public class PermissionsExClient implements ClientManager, Listener {
         String rawColor = permissionsEx.getPermissionsManager().getUser(player).getOption("color");
         if (rawColor != null && !rawColor.equals("")) {
             try {
-                ChatColor color = ChatColor.valueOf(rawColor.toUpperCase());
-                return color;
+                return ChatColor.valueOf(rawColor.toUpperCase());
             } catch (IllegalArgumentException e) {
                 PlayerLabels.plugin.getLogger().warning(player.getName() + "'s color option is invalid");
                 player.sendMessage(ChatColor.RED + "Sorry, we were unable to set your color since it's invalid!");

@@ -70,7 +70,7 @@ public class PlayerLabels extends JavaPlugin {
 
         // Finally start the client
         try {
-            clientManager = (ClientManager) client.getClazz().newInstance();
+            clientManager = client.getClazz().newInstance();
         } catch (InstantiationException | IllegalAccessException e) {
             e.printStackTrace();
         }

@@ -21,7 +21,7 @@ public class PlayerLabels extends JavaPlugin {
 
     public static PlayerLabels plugin;
 
-    public static final String PREFIX = "" + ChatColor.GREEN + "PL" + ChatColor.WHITE + ":" + " " + ChatColor.RESET;
+    public static final String PREFIX = "" + ChatColor.GREEN + "PL" + ChatColor.WHITE + ": " + ChatColor.RESET;
 
     // Stuff to get the client
     private RankClient client;
